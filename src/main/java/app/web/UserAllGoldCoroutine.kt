@@ -1,0 +1,35 @@
+package app.web
+
+import com.solsatia.lingxiliulanqiapp.http.ApiResponse
+import com.solsatia.lingxiliulanqiapp.http.NetworkUtils
+import com.solsatia.lingxiliulanqiapp.test.MainActivity
+import com.solsatia.lingxiliulanqiapp.test.WebAppInterface
+import com.google.gson.reflect.TypeToken
+import json.JsonBuilder
+import model.RewardRecord
+
+class UserAllGoldCoroutine(private val owner: WebAppInterface, private val callback:String) {
+
+    fun invokeSuspend() {
+         run {
+            owner.networkUtils = NetworkUtils(owner.context)
+            val path = "/se/rest/user_behavior/user_all_gold"
+
+            val params = JsonBuilder()
+
+             val res = owner.networkUtils.postRequest(path,params,object : TypeToken<ApiResponse<RewardRecord>>(){})
+
+             if(res != null && res.status_code == 200)
+            {
+                    val data = res.data
+                    (owner.context as MainActivity).runOnUiThread(JsResultTask(data,callback, owner, 2))
+            }
+            else
+                {
+                    (owner.context as MainActivity).runOnUiThread(DispatchTask(res, 0, owner ))
+                }
+        }
+
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.solsatia.lingxiliulanqiapp.test;
+
+import ui.AgreementLinkSpan;
+import ui.CancelClickListener;
+import ui.ConfirmClickListener;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solsatia.lingxiliulanqiapp.R;
+
+import views.ViewLookup;
+
+import strings.StringSearch;
+
+public final class WelcomePageAct extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_welcome_page, null, false);
+        int missingId = R.id.btn_cancel;
+        Button btnCancel = (Button) ViewLookup.findChildViewById(view, R.id.btn_cancel);
+        if (btnCancel != null) {
+            missingId = R.id.btn_confirm;
+            Button btnConfirm = (Button) ViewLookup.findChildViewById(view, R.id.btn_confirm);
+            if (btnConfirm != null) {
+                FrameLayout root = (FrameLayout) view;
+                missingId = R.id.tv_content;
+                TextView tvContent = (TextView) ViewLookup.findChildViewById(view, R.id.tv_content);
+                if (tvContent != null) {
+                    missingId = R.id.tv_title;
+                    if ((TextView) ViewLookup.findChildViewById(view, R.id.tv_title) != null) {
+                        setContentView(root);
+                        SharedPreferences preferences = getPreferences(MODE_DEFAULT);
+                        if (preferences.getBoolean("privacy_confirm", false)) {
+                            startActivity(new Intent(this, MainActivity.class));
+                            finish();
+                        }
+                        String welcome = "欢迎来到灵汐浏览器，我们是一款备受欢迎的网络浏览器，为用户提供了良好的上网体验，快来体验一下吧～\n\n我们会努力采取各种安全技术保护您的个人信息，未经您同意，我们不会从第三方获取、共享或对外提供您的信息。\n\n您可以阅读完整版《用户协议》和《隐私政策》";
+                        String user = "用户协议";
+                        String privacy = "隐私政策";
+                        SpannableString spannableString = new SpannableString(welcome);
+                        AgreementLinkSpan userSpan = new AgreementLinkSpan(this, 1);
+                        AgreementLinkSpan privacySpan = new AgreementLinkSpan(this, 0);
+                        BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(getColor(R.color.transparent));
+                        int u = StringSearch.indexOf(welcome, user, 0, false, 6);
+                        int p = StringSearch.indexOf(welcome, privacy, 0, false, 6);
+                        spannableString.setSpan(backgroundColorSpan, u, u + user.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(backgroundColorSpan, p, p + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(userSpan, u, u + user.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(privacySpan, p, p + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+                        tvContent.setText(spannableString);
+                        tvContent.setHighlightColor(0);
+                        btnCancel.setOnClickListener(new CancelClickListener());
+                        btnConfirm.setOnClickListener(new ConfirmClickListener(preferences, this));
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static final int MODE_DEFAULT = 0;
+
+}
