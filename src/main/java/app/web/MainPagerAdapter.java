@@ -1,5 +1,8 @@
 package app.web;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.solsatia.lingxiliulanqiapp.test.MainActivity;
@@ -16,6 +19,15 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 
    public MainPagerAdapter(MainActivity activity) {
       super(activity);
+   }
+
+   @Override
+   public final Fragment createFragment(int position) {
+      Bundle arguments = new Bundle();
+      arguments.putString("init_url", this.tabUrls[position]);
+      WebFragment fragment = new WebFragment();
+      fragment.setArguments(arguments);
+      return fragment;
    }
 
    @Override

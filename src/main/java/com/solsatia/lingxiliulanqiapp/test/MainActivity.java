@@ -1,6 +1,6 @@
 package com.solsatia.lingxiliulanqiapp.test;
 
-import ui.MainPagerAdapter;
+import app.web.MainPagerAdapter;
 
 import android.content.Intent;
 import android.graphics.Color;

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 import model.ResponseData
 
-class WebAppInterface(private val context: Context, private val webView: WebView) {
+class WebAppInterface(private val context: Context, @JvmField val webView: WebView) {
     private val TAG = "lx-browser"
     lateinit var networkUtils:NetworkUtils
     val gson = Gson()
@@ -113,7 +113,7 @@ class WebAppInterface(private val context: Context, private val webView: WebView
 
     @JavascriptInterface
     fun wxLogin(callback:String,state:String) {
-        val ret = MainActivity.api.isWXAppInstalled
+        val ret = MainActivity.wxApi.isWXAppInstalled
         if(!ret){
             (context as MainActivity).runOnUiThread {
                 showWxNotInstalledToast(this, callback)
@@ -124,7 +124,7 @@ class WebAppInterface(private val context: Context, private val webView: WebView
         req.scope = "snsapi_userinfo"
         req.state = state
 
-        MainActivity.api.sendReq(req)
+        MainActivity.wxApi.sendReq(req)
     }
 
     @JavascriptInterface
@@ -316,21 +316,21 @@ class WebAppInterface(private val context: Context, private val webView: WebView
             ) { dialog: DialogInterface?, which: Int -> installApk(this@WebAppInterface.context) }
             builder.setNegativeButton(
                 "重新下载"
-            ) { dialog: DialogInterface?, which: Int -> retryDownloadApk(apkFile) }
+            ) { dialog: DialogInterface?, which: Int -> retryDownloadApk(apkFile, downloadUrl) }
             val dialog: AlertDialog = builder.create()
             dialog.show()
         } else {
-            requestDownloadApk(this@WebAppInterface.context)
+            requestDownloadApk(this@WebAppInterface.context, downloadUrl)
         }
 
     }
 
     var downloadId: Long = 0
     var downloadStatusId:Long=0
-    fun requestDownloadApk(context: Context) {
+    fun requestDownloadApk(context: Context, downloadUrl: String) {
         // 创建下载请求
         val url: Uri = Uri.parse(
-            ""
+            downloadUrl
         )
         val request = DownloadManager.Request(url)
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "灵汐浏览器_.apk")
@@ -390,10 +390,10 @@ class WebAppInterface(private val context: Context, private val webView: WebView
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(intent)
     }
-    private fun retryDownloadApk(apkFile: File){
+    private fun retryDownloadApk(apkFile: File, downloadUrl: String){
         apkFile.delete()
         downloadId=0
-        requestDownloadApk(context)
+        requestDownloadApk(context, downloadUrl)
     }
 
     @JavascriptInterface
@@ -509,7 +509,8 @@ class WebAppInterface(private val context: Context, private val webView: WebView
             webAppInterface.context.startActivity(intent)
         }
 
-        private fun showWxNotInstalledToast(
+        @JvmStatic
+        fun showWxNotInstalledToast(
             webAppInterface: WebAppInterface, callback: String
         ) {
             val jsCode = "$callback('showToast','微信未安装')"

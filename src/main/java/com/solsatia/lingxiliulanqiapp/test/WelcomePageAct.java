@@ -1,8 +1,8 @@
 package com.solsatia.lingxiliulanqiapp.test;
 
-import ui.AgreementLinkSpan;
+import app.web.PrivacyConfirmListener;
+import app.web.PrivacyLinkSpan;
 import ui.CancelClickListener;
-import ui.ConfirmClickListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,8 +54,8 @@ public final class WelcomePageAct extends AppCompatActivity {
                         String user = "用户协议";
                         String privacy = "隐私政策";
                         SpannableString spannableString = new SpannableString(welcome);
-                        AgreementLinkSpan userSpan = new AgreementLinkSpan(this, 1);
-                        AgreementLinkSpan privacySpan = new AgreementLinkSpan(this, 0);
+                        PrivacyLinkSpan userSpan = new PrivacyLinkSpan(this, 1);
+                        PrivacyLinkSpan privacySpan = new PrivacyLinkSpan(this, 0);
                         BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(getColor(R.color.transparent));
                         int u = StringSearch.indexOf(welcome, user, 0, false, 6);
                         int p = StringSearch.indexOf(welcome, privacy, 0, false, 6);
@@ -67,7 +67,7 @@ public final class WelcomePageAct extends AppCompatActivity {
                         tvContent.setText(spannableString);
                         tvContent.setHighlightColor(0);
                         btnCancel.setOnClickListener(new CancelClickListener());
-                        btnConfirm.setOnClickListener(new ConfirmClickListener(preferences, this));
+                        btnConfirm.setOnClickListener(new PrivacyConfirmListener(preferences, this));
                         return;
                     }
                 }
