@@ -12,6 +12,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,15 +75,7 @@ public class AndroidHost {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.code = "demo-user";
             resp.state = "rewards";
-            Bundle bundle = new Bundle();
-            resp.toBundle(bundle);
-            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-            MMessageActV2.Args args = new MMessageActV2.Args();
-            args.targetPkgName = app.getPackageName();
-            args.content = "weixin://sendresp";
-            args.bundle = bundle;
-            MMessageActV2.send(app, args);
-            Activity entry = launch(shadowOf(app).getNextStartedActivity()).get();
+            Activity entry = launch(weChatAnswers(app, resp)).get();
             while (!entry.isFinishing()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
@@ -93,8 +86,8 @@ public class AndroidHost {
             System.out.println("WebView #web: " + shadowOf(web).getLastLoadedUrl());
             System.out.println("page: Android.isLogin() = " + android.isLogin() + ", uid " + android.getUid()
                     + ", nickname " + android.getNickname());
-            pageCall(web, () -> android.signIn("100", "onEvent"));
-            pageCall(web, () -> android.getUserAllGold("onEvent"));
+            System.out.println("page receives: " + pageCall(web, () -> android.signIn("100", "onEvent")));
+            System.out.println("page receives: " + pageCall(web, () -> android.getUserAllGold("onEvent")));
         } finally {
             server.stop();
         }
@@ -130,14 +123,31 @@ public class AndroidHost {
         }
     }
 
-    /** Makes a bridge call as the page does and prints the JavaScript the app sends back. */
-    private static void pageCall(WebView web, Runnable call) throws InterruptedException {
-        String before = shadowOf(web).getLastEvaluatedJavascript();
+    /**
+     * WeChat's answer to the app, sent as WeChat sends it (through the SDK's own channel): the
+     * intent that starts the app's WXEntryActivity.
+     */
+    public static Intent weChatAnswers(Context app, SendAuth.Resp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return shadowOf((android.app.Application) app.getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** Makes a bridge call as the page does and returns the JavaScript the app sends back. */
+    public static String pageCall(WebView web, Runnable call) throws InterruptedException {
+        String waiting = "/* waiting for the app */";
+        web.evaluateJavascript(waiting, null);
         call.run();
-        for (int i = 0; i < 250 && java.util.Objects.equals(before, shadowOf(web).getLastEvaluatedJavascript()); i++) {
+        for (int i = 0; i < 500 && waiting.equals(shadowOf(web).getLastEvaluatedJavascript()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        System.out.println("page receives: " + shadowOf(web).getLastEvaluatedJavascript());
+        return shadowOf(web).getLastEvaluatedJavascript();
     }
 }
