@@ -8,7 +8,7 @@
  * Rules of its own: sign-in once a day; each reward kind has daily times; gold is worth
  * GOLD_PER_YUAN gold a yuan; an invitation gives the inviter INVITE_REWARD invite gold.
  *
- * Start: mvn -q test-compile exec:java@server   (port: the base_url string's, or the first argument)
+ * Start: mvn -q test-compile exec:java@server   (port: the first argument, else base_url's in the app's strings)
  */
 package server;
 
@@ -23,6 +23,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -34,9 +36,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class RewardServer {
-    public static final int DEFAULT_PORT = 18080;
     static final int GOLD_PER_YUAN = 10000;
     static final int INVITE_REWARD = 1000;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -118,7 +121,10 @@ public final class RewardServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        String strings = Files.readString(Path.of("src/main/res/values/strings.xml"));
+        Matcher baseUrl = Pattern.compile("name=\"base_url\">[^<]*:(\\d+)").matcher(strings);
+        baseUrl.find();
+        int port = Integer.parseInt(args.length > 0 ? args[0] : baseUrl.group(1));
         start(port);
         System.out.println("reward server stand-in on http://127.0.0.1:" + port);
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -104,7 +105,8 @@ public class ScreensTest {
         WebView web = activity.findViewById(R.id.web);
         assertEquals(PAGE + "rewards", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getJavascriptInterface("Android") instanceof WebAppInterface);
-        try (InputStream page = activity.getAssets().open("html/custom-html/index.html")) {
+        String asset = Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath().substring("/android_asset/".length());
+        try (InputStream page = activity.getAssets().open(asset)) {
             assertTrue(page.read() >= 0);
         }
         assertNotNull(MainActivity.wxApi);
