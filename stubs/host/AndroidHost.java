@@ -85,7 +85,7 @@ public class AndroidHost {
             main.newIntent(back);
             System.out.println("WebView #web: " + shadowOf(web).getLastLoadedUrl());
             System.out.println("page: Android.isLogin() = " + android.isLogin() + ", uid " + android.getUid()
-                    + ", nickname " + android.getNickname());
+                    + ", nickname " + android.getNickname() + ", head image " + android.getHeadImageUrl());
             System.out.println("page receives: " + pageCall(web, () -> android.signIn("100", "onEvent")));
             System.out.println("page receives: " + pageCall(web, () -> android.getUserAllGold("onEvent")));
         } finally {

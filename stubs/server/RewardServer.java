@@ -197,6 +197,7 @@ public final class RewardServer {
                 data.put("uid", user.uid);
                 data.put("goldRewardNum", 0);
                 data.put("nickname", user.nickname);
+                data.put("headimgurl", "http://127.0.0.1:" + http.getAddress().getPort() + "/headimg/" + user.uid);
                 data.put("token", token);
                 answer = Answer.ok(data);
             }

@@ -112,12 +112,16 @@ public class BridgeTest {
         assertTrue(android.isLogin());
         assertFalse(uid.isEmpty());
         assertEquals("alice", android.getNickname());
-        assertEquals("", android.getHeadImageUrl());
+        String headImages = app.getString(R.string.base_url) + "/headimg/";
+        assertEquals(headImages + uid, android.getHeadImageUrl());
         assertEquals(uid, login("alice")); // the same WeChat user again
+        String bob = login("bob");
+        assertEquals(headImages + bob, android.getHeadImageUrl()); // each user has a url of his own
 
         android.loginout();
         assertFalse(android.isLogin());
         assertEquals("", android.getUid());
+        assertEquals("", android.getHeadImageUrl());
         Intent reopened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("loginout", reopened.getStringExtra("type"));
     }
