@@ -54,13 +54,13 @@ public final class BookmarkQuery implements Callable {
                 Intrinsics.d(cursor, "database.query(TABLE_BOO\u2026), null, null, null, \"1\")");
                 if (cursor.moveToFirst()) {
                     UrlEntry entry;
-                    // If mapping the row throws, the error is swallowed and null is returned, just
-                    // as when nothing is found.
+                    // If mapping the row throws, the cursor is closed and the error goes on to the
+                    // caller, so a bookmark that exists is not taken for a missing one.
                     try {
                         entry = AppRepository.fromCursor(cursor);
                     } catch (Throwable e) {
                         cursor.close();
-                        return null;
+                        throw e;
                     }
                     cursor.close();
                     return entry;

@@ -227,10 +227,14 @@ public final class ActionLambda extends FunctionBase implements StringCallback {
                         // needed.
                         if (repository == null) {
                             synchronized (RepositoryLock.class) {
-                                Object lockState = AppRepository.sharedState;
-                                BrowserApp appInstance = BrowserApp.instance;
-                                Application application = android.support.v4.media.session.f_2.o();
-                                repository = DatabaseHolder.instance = new AppRepository(application);
+                                // checked again: another thread may have stored one while this one waited
+                                repository = DatabaseHolder.instance;
+                                if (repository == null) {
+                                    Object lockState = AppRepository.sharedState;
+                                    BrowserApp appInstance = BrowserApp.instance;
+                                    Application application = android.support.v4.media.session.f_2.o();
+                                    repository = DatabaseHolder.instance = new AppRepository(application);
+                                }
                             }
                         }
                         BookmarkTask bookmarkTask = new BookmarkTask(repository, urlEntry, 0);
@@ -246,10 +250,14 @@ public final class ActionLambda extends FunctionBase implements StringCallback {
                         AppRepository folderRepository = DatabaseHolder.instance;
                         if (folderRepository == null) {
                             synchronized (RepositoryLock.class) {
-                                Object lockState = AppRepository.sharedState;
-                                BrowserApp appInstance = BrowserApp.instance;
-                                Application application = android.support.v4.media.session.f_2.o();
-                                folderRepository = DatabaseHolder.instance = new AppRepository(application);
+                                // checked again: another thread may have stored one while this one waited
+                                folderRepository = DatabaseHolder.instance;
+                                if (folderRepository == null) {
+                                    Object lockState = AppRepository.sharedState;
+                                    BrowserApp appInstance = BrowserApp.instance;
+                                    Application application = android.support.v4.media.session.f_2.o();
+                                    folderRepository = DatabaseHolder.instance = new AppRepository(application);
+                                }
                             }
                         }
                         BookmarkQueryTask queryTask = new BookmarkQueryTask(folderRepository, 1);
@@ -273,10 +281,14 @@ public final class ActionLambda extends FunctionBase implements StringCallback {
                         AppRepository deleteRepository = DatabaseHolder.instance;
                         if (deleteRepository == null) {
                             synchronized (RepositoryLock.class) {
-                                Object lockState = AppRepository.sharedState;
-                                BrowserApp appInstance = BrowserApp.instance;
-                                Application application = android.support.v4.media.session.f_2.o();
-                                deleteRepository = DatabaseHolder.instance = new AppRepository(application);
+                                // checked again: another thread may have stored one while this one waited
+                                deleteRepository = DatabaseHolder.instance;
+                                if (deleteRepository == null) {
+                                    Object lockState = AppRepository.sharedState;
+                                    BrowserApp appInstance = BrowserApp.instance;
+                                    Application application = android.support.v4.media.session.f_2.o();
+                                    deleteRepository = DatabaseHolder.instance = new AppRepository(application);
+                                }
                             }
                         }
                         String folderToDelete = folderEntry.title();
@@ -289,10 +301,14 @@ public final class ActionLambda extends FunctionBase implements StringCallback {
                         AppRepository folderListRepository = DatabaseHolder.instance;
                         if (folderListRepository == null) {
                             synchronized (RepositoryLock.class) {
-                                Object lockState = AppRepository.sharedState;
-                                BrowserApp appInstance = BrowserApp.instance;
-                                Application application = android.support.v4.media.session.f_2.o();
-                                folderListRepository = DatabaseHolder.instance = new AppRepository(application);
+                                // checked again: another thread may have stored one while this one waited
+                                folderListRepository = DatabaseHolder.instance;
+                                if (folderListRepository == null) {
+                                    Object lockState = AppRepository.sharedState;
+                                    BrowserApp appInstance = BrowserApp.instance;
+                                    Application application = android.support.v4.media.session.f_2.o();
+                                    folderListRepository = DatabaseHolder.instance = new AppRepository(application);
+                                }
                             }
                         }
                         SingleOperator folderList = BrowserViewModel.loadFolders(folderViewModel.folderSource, folderListRepository);

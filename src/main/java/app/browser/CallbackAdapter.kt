@@ -120,7 +120,7 @@ class CallbackAdapter : k.g, androidx.emoji2.text.j_2, Flow<Any?>, p_2 {
             return (differ.d.b.b as androidx.recyclerview.widget.b_2).a(oldItem, newItem)
         }
         if (oldItem != null || newItem != null) {
-            throw AssertionError()
+            return false
         }
         return true
     }

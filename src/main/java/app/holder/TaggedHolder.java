@@ -308,6 +308,10 @@ NodeProvider {
             n9 = n9 == 0 && bl || n9 == 1 && !bl ? -view.getWidth() : view.getWidth();
             view.offsetLeftAndRight(n9);
             view.setAlpha(0.0f);
+            // The owner hears of the dismiss, as after a swipe.
+            if (swipeDismissBehavior.listener != null) {
+                swipeDismissBehavior.listener.onDismiss(view);
+            }
             return true;
         }
         return false;

@@ -48,9 +48,10 @@ public final class ActivityTask implements Runnable {
             final var urlParam = url;
             final int messageId;
             final int contentLength;
+            HttpURLConnection connection = null;
             try {
                 final URL url = new URL(urlParam);
-                final var connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 // connect() blocks on the network, so this branch must run off the main thread.
                 connection.connect();
@@ -90,6 +91,11 @@ public final class ActivityTask implements Runnable {
                 final String errorMessage = ex.getMessage();
                 final String consentInformation = activity.getString(messageId) + " " + errorMessage;
                 AppExecutors.runOnMainThread(new ActivityTask(activity, consentInformation));
+            } finally {
+                // Every way out, the early return included, closes the connection.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             break;
         }

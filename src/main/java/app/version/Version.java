@@ -94,7 +94,7 @@ public final class Version implements Comparable {
     public final String toString() {
         String suffix = this.description;
         if (!y8.e.Q(suffix)) {
-            suffix = Intrinsics.h(suffix, "-");
+            suffix = Intrinsics.h("-", suffix);
         } else {
             suffix = "";
         }

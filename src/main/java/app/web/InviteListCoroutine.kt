@@ -21,15 +21,13 @@ class InviteListCoroutine(
 
             if (res != null && res.status_code == 200) {
                 val data = res.data
-                (owner.context as MainActivity).runOnUiThread(
-                    JsCallbackTask(
-                        owner, data, callback, 0
-                    )
-                )
+                // the whole list goes to the page, as WebAppInterface.getInviteList sends it
+                (owner.context as MainActivity).runOnUiThread {
+                    owner.webView.evaluateJavascript("$callback(\"inviteList\"," + owner.gson.toJson(data) + ")", null)
+                }
             } else {
-                // a failed request is only read, not reported
-                owner.TAG
-                res?.message
+                // a failed request shows the server's message on the page
+                (owner.context as MainActivity).runOnUiThread(DispatchTask(res, 0, owner))
             }
         }
 

@@ -30,6 +30,11 @@ class RewardVerifyListCoroutine(
                         JsResultTask(owner, data, callback, 1)
                     )
                 }
+                else
+                {
+                    // a failed request shows the server's message on the page
+                    (owner.context as MainActivity).runOnUiThread(DispatchTask(res, 0, owner))
+                }
 
         }
 

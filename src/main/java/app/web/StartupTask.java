@@ -36,12 +36,16 @@ public final class StartupTask implements Runnable {
          if (repository == null) {
             // lazily create the shared repository
             synchronized (RepositoryLock.class) {
-               Object lock = AppRepository.lock;
-               BrowserApp app = BrowserApp.instance;
-               Application application = android.support.v4.media.session.f_2.o();
-               // The field and the local are assigned together, so the task below always gets the
-               // instance just stored.
-               repository = DatabaseHolder.instance = new AppRepository(application);
+               // checked again: another thread may have stored one while this one waited
+               repository = DatabaseHolder.instance;
+               if (repository == null) {
+                  Object lock = AppRepository.lock;
+                  BrowserApp app = BrowserApp.instance;
+                  Application application = android.support.v4.media.session.f_2.o();
+                  // The field and the local are assigned together, so the task below always gets the
+                  // instance just stored.
+                  repository = DatabaseHolder.instance = new AppRepository(application);
+               }
             }
          }
          (new IconTask(1, new RequestTask(1, repository))).runOn(AppExecutors.serialScheduler).start();

@@ -87,8 +87,8 @@ public final class MethodWriter {
     */
    public final void visitJumpInsn(int opcode, y_2 label) {
       // Only a resolved label gives a backward offset; one below -32768 does not fit a signed
-      // two-byte operand, so it is rejected before anything is written.
-      if ((label.a & 2) != 0 && label.b - this.code.length < -32768) {
+      // two-byte operand, so it is rejected before anything is written. goto_w (200) takes any.
+      if (opcode != 200 && (label.a & 2) != 0 && label.b - this.code.length < -32768) {
          throw new UnsupportedOperationException();
       } else {
          this.code.putByte(opcode);
@@ -305,6 +305,18 @@ public final class MethodWriter {
                   }
 
                   ++argumentsSize;
+               } else if (c == '[') {
+                  // An array is one slot whatever its element: skip the brackets and let the
+                  // element count it, a long or double element as one slot too.
+                  while (descriptor.charAt(next) == '[') {
+                     ++next;
+                  }
+
+                  if (descriptor.charAt(next) == 'D' || descriptor.charAt(next) == 'J') {
+                     --argumentsSize;
+                  }
+
+                  position = next;
                } else {
                   if (c != 'D' && c != 'J') {
                      ++argumentsSize;

@@ -549,10 +549,14 @@ public final class RoleDispatcher implements androidx.emoji2.text.o_2, c9.e, b6.
                     // DatabaseHolder.a.
                     if (appRepository == null) {
                         synchronized (RepositoryLock.class) {
-                            Object lock = AppRepository.c;
-                            BrowserApp app = BrowserApp.a;
-                            Application application = android.support.v4.media.session.f_2.o();
-                            appRepository = DatabaseHolder.a = new AppRepository(application);
+                            // checked again: another thread may have stored one while this one waited
+                            appRepository = DatabaseHolder.a;
+                            if (appRepository == null) {
+                                Object lock = AppRepository.c;
+                                BrowserApp app = BrowserApp.a;
+                                Application application = android.support.v4.media.session.f_2.o();
+                                appRepository = DatabaseHolder.a = new AppRepository(application);
+                            }
                         }
                     }
                     // For kind 16, second is the url and first the title; the entry gets order 0

@@ -164,9 +164,10 @@ public class BridgeTest {
         login("alice");
         pageCall(web, () -> android.signIn("100", "onEvent"));
         String taken = pageCall(web, () -> android.withdraw("onEvent", "60", "{\"account\":\"a\"}"));
-        assertTrue(taken, taken.startsWith("onEvent(\"withdrawCallback\",{") && taken.contains("\"withdrawalGoldNum\":60,"));
+        assertTrue(taken, taken.startsWith("onEvent(\"withdrawCallback\",{") && taken.contains("\"withdrawalGoldNum\":60,")
+                && taken.endsWith("onEvent(\"showToast\",\"领取成功\")"));
         String tooMuch = pageCall(web, () -> android.withdraw("onEvent", "41", "{}"));
-        assertTrue(tooMuch, tooMuch.startsWith("onEvent(\"withdrawCallback\",null);"));
+        assertEquals("onEvent(\"withdrawCallback\",null);onEvent(\"showToast\",\"领取失败\")", tooMuch);
 
         String records = pageCall(web, () -> android.getRecordList(today, today, "onEvent"));
         assertTrue(records, records.contains("\"rewardType\":\"sign_in\",\"goldNum\":100")

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -136,7 +138,7 @@ public class DeviceTest {
     }
 
     /** Stands in for the device's MediaStore: keeps each inserted image in a file. */
-    public static final class MediaStoreStandIn extends ContentProvider {
+    public static class MediaStoreStandIn extends ContentProvider {
         final Path folder;
         int images;
 
@@ -181,21 +183,43 @@ public class DeviceTest {
         }
     }
 
+    /** A gallery that takes no more images. */
+    public static final class FullMediaStore extends MediaStoreStandIn {
+        public FullMediaStore() throws IOException {
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
     @Test
     public void copyToClipboardPutsTheImageUriOnTheClipboard() throws IOException {
-        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         // a 1x1 PNG, as the page's canvas gives it
-        android.copyToClipboard("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+        // the gallery takes no image: the call fails quietly and the clipboard stays as it was
+        Robolectric.setupContentProvider(FullMediaStore.class, "media");
+        android.copyToClipboard(png);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+
+        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        android.copyToClipboard(png);
         Uri uri = clipboard.getPrimaryClip().getItemAt(0).getUri();
         assertEquals("content://media/external/images/media/1", uri.toString());
         assertTrue(Files.size(media.folder.resolve("1")) > 0);
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void versionAndStatusBarHeight() {
         assertEquals("1.0.7", android.getVersionInfo());
         assertEquals(1, android.isLatestVersion());
-        assertTrue(android.getStatusBarHeight() > 0);
+        // the page gets the height in its own units, dp: the pixels over the density
+        Resources resources = main.getResources();
+        float pixels = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
+        assertTrue(pixels > 0);
+        assertEquals(pixels / resources.getDisplayMetrics().density, android.getStatusBarHeight(), 0.01f);
     }
 }

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -96,6 +97,8 @@ public class ScreensTest {
         PrivacyWebAct activity = Robolectric.buildActivity(PrivacyWebAct.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.web);
         assertEquals("https://www.app-site.example/privacy-policy", shadowOf(web).getLastLoadedUrl());
+        // a secure agreement page runs none of its insecure scripts
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test

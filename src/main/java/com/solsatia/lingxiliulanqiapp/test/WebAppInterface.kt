@@ -81,7 +81,7 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
             0
         }
         val density = context.resources.displayMetrics.density
-        return height*density
+        return height/density
     }
 
     @JavascriptInterface
@@ -103,7 +103,8 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
             val apiResponse = networkUtils.postRequest<RewardVerify>(path, map,
                 object :
                     TypeToken<RewardVerify>() {})
-            val jsCode="$callback(\"showToast\",\"领取成功\")"
+            val msg = if (apiResponse?.getData() != null) "领取成功" else "领取失败"
+            val jsCode="$callback(\"showToast\",\"$msg\")"
             // WebView 只能在 UI 线程调用
             (context as MainActivity).runOnUiThread {
                 webView.evaluateJavascript(jsCode,null)
@@ -353,6 +354,13 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
                     downloadId=0
                     // 安装 APK 文件
                     installApk(context)
+                } else if (id == downloadId) {
+                    // 下载失败或已取消，允许重新下载
+                    downloadId = 0
+                }
+                // 本次下载已结束，注销接收器
+                if (downloadId == 0L) {
+                    context.unregisterReceiver(this)
                 }
             }
         }, filter, Context.RECEIVER_EXPORTED)
@@ -411,7 +419,7 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
                 bitmap,
                 "Canvas Image",
                 null
-            )
+            ) ?: return // 图片无法解码或相册写入失败
         )
         val clip = ClipData.newUri(context.contentResolver, "Image", uri)
         clipboard.setPrimaryClip(clip)
@@ -461,7 +469,8 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
             val apiResponse = networkUtils.postRequest<ResponseData>(path, map,
                 object :
                     TypeToken<ResponseData>() {})
-            val jsCode= "$callback(\"showToast\",\"领取成功\");$callback(\"withdrawInviteCallback\","+gson.toJson(apiResponse?.getData())+")"
+            val msg = if (apiResponse?.getData() != null) "领取成功" else "领取失败"
+            val jsCode= "$callback(\"showToast\",\"$msg\");$callback(\"withdrawInviteCallback\","+gson.toJson(apiResponse?.getData())+")"
             (context as MainActivity).runOnUiThread {
                 webView.evaluateJavascript(jsCode,null)
             }
@@ -478,7 +487,8 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
             val apiResponse = networkUtils.postRequest<ResponseData>(path, map,
                 object :
                     TypeToken<ResponseData>() {})
-            val jsCode= "$callback(\"withdrawCallback\","+gson.toJson(apiResponse?.getData())+");"+"$callback(\"showToast\",\"领取成功\")"
+            val msg = if (apiResponse?.getData() != null) "领取成功" else "领取失败"
+            val jsCode= "$callback(\"withdrawCallback\","+gson.toJson(apiResponse?.getData())+");"+"$callback(\"showToast\",\"$msg\")"
             (context as MainActivity).runOnUiThread {
                 webView.evaluateJavascript(jsCode,null)
             }
