@@ -87,7 +87,7 @@ import sequences.FilteringSequence;
 import state.PendingInvalidation;
 
 import strings.StringChecks;
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 import app.browser.JsUtils;
 
@@ -269,7 +269,7 @@ public final class TabSessionStore implements TabStore {
           next.getClass();
           // The text after the first underscore is the tab index, so "WEBVIEW_3" pairs with
           // "TITLE_3".
-          final int n = StringSearch.indexOf(next, '_', 0, 6);
+          final int n = StringsKt.indexOf(next, '_', 0, false);
           String suffix;
           if (n >= 0 && n < next.length()) {
             suffix = next.substring(n + 1);

@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.util.MultiTypeHolder;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class MainActivity extends AppCompatActivity {
     public static IWXAPI wxApi;
@@ -45,7 +45,7 @@ public final class MainActivity extends AppCompatActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);
         LinearLayout root = (LinearLayout) view;
-        ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.view_pager);
+        ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
         if (viewPager == null) {
             String resourceName = view.getResources().getResourceName(R.id.view_pager);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solsatia.lingxiliulanqiapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class PrivacyWebAct extends AppCompatActivity {
     @Override
@@ -22,7 +22,7 @@ public final class PrivacyWebAct extends AppCompatActivity {
         EdgeToEdge.enable(this);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_privacy_web, null, false);
         FrameLayout root = (FrameLayout) view;
-        WebView web = (WebView) ViewLookup.findChildViewById(view, R.id.web);
+        WebView web = ViewBindings.findChildViewById(view, R.id.web);
         if (web == null) {
             String resourceName = view.getResources().getResourceName(R.id.web);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

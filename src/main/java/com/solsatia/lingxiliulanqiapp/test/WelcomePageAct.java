@@ -22,9 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solsatia.lingxiliulanqiapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 public final class WelcomePageAct extends AppCompatActivity {
     @Override
@@ -33,17 +33,17 @@ public final class WelcomePageAct extends AppCompatActivity {
         EdgeToEdge.enable(this);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_welcome_page, null, false);
         int missingId = R.id.btn_cancel;
-        Button btnCancel = (Button) ViewLookup.findChildViewById(view, R.id.btn_cancel);
+        Button btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
             missingId = R.id.btn_confirm;
-            Button btnConfirm = (Button) ViewLookup.findChildViewById(view, R.id.btn_confirm);
+            Button btnConfirm = ViewBindings.findChildViewById(view, R.id.btn_confirm);
             if (btnConfirm != null) {
                 FrameLayout root = (FrameLayout) view;
                 missingId = R.id.tv_content;
-                TextView tvContent = (TextView) ViewLookup.findChildViewById(view, R.id.tv_content);
+                TextView tvContent = ViewBindings.findChildViewById(view, R.id.tv_content);
                 if (tvContent != null) {
                     missingId = R.id.tv_title;
-                    if ((TextView) ViewLookup.findChildViewById(view, R.id.tv_title) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                         setContentView(root);
                         SharedPreferences preferences = getPreferences(MODE_DEFAULT);
                         if (preferences.getBoolean("privacy_confirm", false)) {
@@ -57,8 +57,8 @@ public final class WelcomePageAct extends AppCompatActivity {
                         PrivacyLinkSpan userSpan = new PrivacyLinkSpan(this, 1);
                         PrivacyLinkSpan privacySpan = new PrivacyLinkSpan(this, 0);
                         BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(getColor(R.color.transparent));
-                        int u = StringSearch.indexOf(welcome, user, 0, false, 6);
-                        int p = StringSearch.indexOf(welcome, privacy, 0, false, 6);
+                        int u = StringsKt.indexOf(welcome, user, 0, false);
+                        int p = StringsKt.indexOf(welcome, privacy, 0, false);
                         spannableString.setSpan(backgroundColorSpan, u, u + user.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(backgroundColorSpan, p, p + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(userSpan, u, u + user.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

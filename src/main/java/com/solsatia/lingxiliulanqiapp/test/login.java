@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solsatia.lingxiliulanqiapp.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class login extends AppCompatActivity {
 
@@ -18,7 +18,7 @@ public final class login extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_login2, null, false);
-        WebView webView = (WebView) ViewLookup.findChildViewById(view, R.id.login);
+        WebView webView = ViewBindings.findChildViewById(view, R.id.login);
         if (webView == null) {
             String resourceName = view.getResources().getResourceName(R.id.login);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
