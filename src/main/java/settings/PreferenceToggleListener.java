@@ -24,7 +24,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int state = SimpleSettingsActivity.STATE;
         // Unchecking writes nothing, so the stored value stays until another checked toggle
         // replaces it.
         if (isChecked) {

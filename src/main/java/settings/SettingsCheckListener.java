@@ -31,7 +31,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         Object obj = this.target;
         switch (kind) {
             case 0: {
-                int state = SimpleSettingsActivity.STATE;
                 AppPrefs.putBoolean("third_party_cookies", isChecked);
                 // The new state is copied onto the target CheckBox only while UiUtils.isEnabled is
                 // set. The preference is written either way.
@@ -42,7 +41,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 1: {
-                int state = SimpleSettingsActivity.STATE;
                 AppPrefs.putBoolean((String) obj, isChecked);
                 return;
             }

@@ -42,9 +42,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         final SimpleSettingsActivity simpleSettingsActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int state = SimpleSettingsActivity.STATE;
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("text/*");
                 // Request codes 100 and 101 must stay distinct so the activity can tell the import
                 // result from the export result.
@@ -52,29 +51,25 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int state = SimpleSettingsActivity.STATE;
-                Intent intent2 = new Intent("android.intent.action.CREATE_DOCUMENT");
-                intent2.addCategory("android.intent.category.OPENABLE");
+                Intent intent2 = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+                intent2.addCategory(Intent.CATEGORY_OPENABLE);
                 intent2.setType("text/plain");
                 // Suggested file name only; the user can change it in the picker.
-                intent2.putExtra("android.intent.extra.TITLE", "ExportedBookmarks.txt");
+                intent2.putExtra(Intent.EXTRA_TITLE, "ExportedBookmarks.txt");
                 simpleSettingsActivity.startActivityForResult(intent2, 101);
                 return;
             }
             case 2: {
-                int state = SimpleSettingsActivity.STATE;
                 // Deletion runs only from the yes item. The no item carries no action.
                 FontLoadCallback.showDialog(simpleSettingsActivity, R.string.action_delete, R.string.str_action_delete_all_bookmarks, null, new DialogItem(R.string.yes, true, new StartupTask(1)), new DialogItem(R.string.no, true, null), null);
                 return;
             }
             case 3: {
-                int state = SimpleSettingsActivity.STATE;
                 // The reset runs only from the yes item, through SettingsConfirmListener mode 0.
                 FontLoadCallback.showDialog(simpleSettingsActivity, R.string.dialog_title_settings_reset, R.string.dialog_msg_settings_reset, null, new DialogItem(R.string.yes, true, new SettingsConfirmListener(simpleSettingsActivity, 0)), new DialogItem(R.string.no, true, null), null);
                 return;
             }
             case 4: {
-                int state = SimpleSettingsActivity.STATE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(simpleSettingsActivity);
                 builder.setTitle(R.string.str_settings_text_encoding);
                 String currentEncoding = AppPrefs.getString("textEncoding");
@@ -103,7 +98,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int state = SimpleSettingsActivity.STATE;
                 // A throwaway WebView is created just to clear the shared cache, including disk
                 // files because of the true flag, and is destroyed right after.
                 WebView webView = new WebView(simpleSettingsActivity);
@@ -113,14 +107,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int state = SimpleSettingsActivity.STATE;
                 // History is cleared only from the yes item, through SettingsConfirmListener mode
                 // 1.
                 FontLoadCallback.showDialog(simpleSettingsActivity, R.string.title_clear_history, R.string.dialog_history, null, new DialogItem(R.string.action_yes, true, new SettingsConfirmListener(simpleSettingsActivity, 1)), new DialogItem(R.string.action_no, true, null), null);
                 return;
             }
             case 7: {
-                int state = SimpleSettingsActivity.STATE;
                 // No completion callback is passed, so the message can appear before removal has
                 // finished.
                 CookieManager.getInstance().removeAllCookies(null);
@@ -128,7 +120,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int state = SimpleSettingsActivity.STATE;
                 WebStorage.getInstance().deleteAllData();
                 UiUtils.showMessage(simpleSettingsActivity, R.string.message_web_storage_cleared);
                 return;

@@ -211,7 +211,7 @@ public final class ActionLambda extends FunctionBase implements StringCallback {
                         break;
                     case 3:
                         // Action 3 shows only a fixed toast and changes nothing else.
-                        Toast.makeText(viewModel.navigator.context, "暂不支持匿名模式", 0).show();
+                        Toast.makeText(viewModel.navigator.context, "暂不支持匿名模式", Toast.LENGTH_SHORT).show();
                         break;
                     case 4:
                         viewModel.navigator.shareLink(urlEntry.url, urlEntry.title);
@@ -347,7 +347,7 @@ public final class ActionLambda extends FunctionBase implements StringCallback {
                         historyViewModel.openTab(new TabLoadAction(historyEntry.url), false, false);
                         break;
                     case 3:
-                        Toast.makeText(historyViewModel.navigator.context, "暂不支持匿名模式", 0).show();
+                        Toast.makeText(historyViewModel.navigator.context, "暂不支持匿名模式", Toast.LENGTH_SHORT).show();
                         break;
                     case 4:
                         historyViewModel.navigator.shareLink(historyEntry.url, historyEntry.title);

@@ -41,7 +41,7 @@ class CallbackAdapter : k.g, androidx.emoji2.text.j_2, Flow<Any?>, p_2 {
 
     constructor() {
         kind = 0
-        target = if (Build.VERSION.SDK_INT >= 28) k6.f_2(4) else k6.f_2(5)
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) k6.f_2(4) else k6.f_2(5)
     }
 
     constructor(group: ViewGroup) {

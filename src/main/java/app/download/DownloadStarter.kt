@@ -2,6 +2,7 @@ package app.download
 
 import android.Manifest
 import android.app.DownloadManager
+import android.content.Context
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -64,7 +65,7 @@ class DownloadStarter(
         }
         // Storing the enqueue id here is what arms the duplicate-download guard above.
         this.state.downloadId =
-            (this.activity.getSystemService("download") as DownloadManager)
+            (this.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
                 .enqueue(request)
         // Each started download registers its own DownloadReceiver, sharing this state.
         this.activity.registerReceiver(

@@ -3,6 +3,7 @@ package app.tasks;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -32,13 +33,13 @@ public final class ServiceLookup extends q8.h_2 implements p8.a_2 {
         // notification service.
         switch (kind) {
         case 0: // ClipboardManager
-            return (ClipboardManager) SystemServices.getService("clipboard");
+            return (ClipboardManager) SystemServices.getService(Context.CLIPBOARD_SERVICE);
         case 1:
-            return (DownloadManager) SystemServices.getService("download");
+            return (DownloadManager) SystemServices.getService(Context.DOWNLOAD_SERVICE);
         case 2:
-            return (InputMethodManager) SystemServices.getService("input_method");
+            return (InputMethodManager) SystemServices.getService(Context.INPUT_METHOD_SERVICE);
         default: // NotificationManager
-            return (NotificationManager) SystemServices.getService("notification");
+            return (NotificationManager) SystemServices.getService(Context.NOTIFICATION_SERVICE);
         }
     }
 }

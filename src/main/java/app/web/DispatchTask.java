@@ -101,7 +101,7 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 // Handler.createAsync exists only from API 28. Older releases get a plain
                 // main-thread handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is always 1000, so the delay is 0 to 999 ms plus 5000, giving
                 // 5000 to 5999 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1));

@@ -28,7 +28,6 @@ public final class EncodingPicker implements DialogInterface.OnClickListener {
          return;
       case 1:
          String[] encodings = EncodingOptions.values;
-         int mode = SimpleSettingsActivity.MODE_DEFAULT;
          // which is the chosen list position and must be a valid index into
          // EncodingOptions.values.
          String encoding = encodings[which];

@@ -31,7 +31,6 @@ public final class StartupTask implements Runnable {
          WebAppInterface.doNothing();
          return;
       default:
-         int mode = SimpleSettingsActivity.MODE_DEFAULT;
          AppRepository repository = DatabaseHolder.instance;
          if (repository == null) {
             // lazily create the shared repository

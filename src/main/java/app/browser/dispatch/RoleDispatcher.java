@@ -455,14 +455,14 @@ public final class RoleDispatcher implements androidx.emoji2.text.o_2, c9.e, b6.
                     Intrinsics.i("binding");
                     throw null;
                 }
-                binding.l.setVisibility(8);
+                binding.l.setVisibility(View.GONE);
             } else {
                 s4.a_2 binding = fragment.Z;
                 if (binding == null) {
                     Intrinsics.i("binding");
                     throw null;
                 }
-                binding.l.setVisibility(0);
+                binding.l.setVisibility(View.VISIBLE);
                 s4.a_2 binding2 = fragment.Z;
                 if (binding2 == null) {
                     Intrinsics.i("binding");
@@ -988,7 +988,7 @@ public final class RoleDispatcher implements androidx.emoji2.text.o_2, c9.e, b6.
         LinearLayout linearLayout = (LinearLayout) this.first;
         int height = linearLayout.getHeight();
         if (height == 0) {
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             linearLayout.measure(makeMeasureSpec, makeMeasureSpec);
             height = linearLayout.getMeasuredHeight();
         }

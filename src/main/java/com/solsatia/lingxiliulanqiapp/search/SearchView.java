@@ -27,9 +27,9 @@ public final class SearchView extends AppCompatAutoCompleteTextView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_CANCEL) {
                     this.touching = false;
                 }
             } else if (this.touching) {

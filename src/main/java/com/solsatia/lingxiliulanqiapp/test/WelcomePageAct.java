@@ -6,6 +6,7 @@ import ui.CancelClickListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -45,7 +46,7 @@ public final class WelcomePageAct extends AppCompatActivity {
                     missingId = R.id.tv_title;
                     if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                         setContentView(root);
-                        SharedPreferences preferences = getPreferences(MODE_DEFAULT);
+                        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
                         if (preferences.getBoolean("privacy_confirm", false)) {
                             startActivity(new Intent(this, MainActivity.class));
                             finish();
@@ -65,7 +66,7 @@ public final class WelcomePageAct extends AppCompatActivity {
                         spannableString.setSpan(privacySpan, p, p + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                         tvContent.setText(spannableString);
-                        tvContent.setHighlightColor(0);
+                        tvContent.setHighlightColor(Color.TRANSPARENT);
                         btnCancel.setOnClickListener(new CancelClickListener());
                         btnConfirm.setOnClickListener(new PrivacyConfirmListener(preferences, this));
                         return;
@@ -76,7 +77,4 @@ public final class WelcomePageAct extends AppCompatActivity {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-
-    public static final int MODE_DEFAULT = 0;
-
 }
