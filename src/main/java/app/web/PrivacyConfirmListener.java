@@ -21,7 +21,6 @@ public final class PrivacyConfirmListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      WelcomePageAct activity = this.activity;
       SharedPreferences.Editor editor = this.preferences.edit();
       // privacy_confirm records that the user accepted. apply() makes it visible in memory at
       // once, before the activity switch.

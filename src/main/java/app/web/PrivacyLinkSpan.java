@@ -15,9 +15,9 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     public final int kind;
     public final WelcomePageAct activity;
 
-    public PrivacyLinkSpan(WelcomePageAct welcomePageAct, int i) {
-        this.kind = i;
-        this.activity = welcomePageAct;
+    public PrivacyLinkSpan(WelcomePageAct activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.text.style.ClickableSpan
@@ -26,10 +26,10 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         // 0 gets the service agreement.
         switch (this.kind) {
             case 0:
-                this.activity.startActivity(new Intent(widget.getContext(), (Class<?>) PrivacyWebAct.class).putExtra("url", "https://www.app-site.example/privacy-policy"));
+                this.activity.startActivity(new Intent(widget.getContext(), PrivacyWebAct.class).putExtra("url", "https://www.app-site.example/privacy-policy"));
                 return;
             default:
-                this.activity.startActivity(new Intent(widget.getContext(), (Class<?>) PrivacyWebAct.class).putExtra("url", "https://www.app-site.example/browser/service-agreement"));
+                this.activity.startActivity(new Intent(widget.getContext(), PrivacyWebAct.class).putExtra("url", "https://www.app-site.example/browser/service-agreement"));
                 return;
         }
     }

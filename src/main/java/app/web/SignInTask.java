@@ -33,7 +33,6 @@ public final class SignInTask implements Runnable {
          WebAppInterface.showWxNotInstalledToast(this.webInterface, this.callback);
          return;
       default:
-         WebAppInterface webInterface = this.webInterface;
          // The toast always appears. disableSign is called only if the callback name is accepted.
          webInterface.webView.evaluateJavascript("showToast('请勿重复签到')", null);
          if (isFunctionName(this.callback)) {

@@ -101,9 +101,6 @@ public final class Type2 {
    }
 
    public final String getClassName() {
-      int sort = this.sort;
-      int off = this.off;
-      char[] buf = this.buf;
       String name;
       switch(sort) {
       case 0:

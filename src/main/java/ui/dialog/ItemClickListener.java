@@ -17,8 +17,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
       // position indexes items directly, so the adapter must list them in the same order. The
       // dialog closes even without an action, but not if the action throws.
-      DialogItem[] items = this.items;
-      AlertDialog dialog = this.dialog;
       Runnable action = items[position].action;
       if (action != null) {
          action.run();

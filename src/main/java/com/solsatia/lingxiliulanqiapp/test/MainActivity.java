@@ -31,9 +31,6 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_LightTheme);
-        long time = System.currentTimeMillis();
-        time /= 1000;
-
         super.onCreate(savedInstanceState);
 
         Window window = this.getWindow();
@@ -62,10 +59,6 @@ public final class MainActivity extends AppCompatActivity {
 
 
         ((ViewPager2) binding.value).setAdapter(adapter);
-
-
-        long time2 = System.currentTimeMillis();
-        time2 /= 1000;
     }
 
     @Override
@@ -77,8 +70,7 @@ public final class MainActivity extends AppCompatActivity {
             case "loginout":
                 break;
             case "login":
-                View viewById = ((ViewPager2) binding.value).findViewById(R.id.web);
-                WebView web = (WebView) viewById;
+                WebView web = ((ViewPager2) binding.value).findViewById(R.id.web);
                 String url = String.valueOf(intent.getStringExtra("state"));
                 switch (url) {
                     case "rewards":

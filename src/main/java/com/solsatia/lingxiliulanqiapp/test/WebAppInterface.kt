@@ -240,10 +240,7 @@ class WebAppInterface(private val context: Context, @JvmField val webView: WebVi
 
     @JavascriptInterface
     fun getVideoInfo(callback:String){
-        val ret=rewardVerify()
-        var data:ResponseData?=null
-        var responseToponData: ApiResponse<ResponseData>? = ret
-                data = responseToponData?.getData()
+        val data = rewardVerify()?.getData()
 
             (context as MainActivity).runOnUiThread {
                 sendVideoInfoToWeb(data,callback,this)
