@@ -156,7 +156,7 @@ public final class MethodWriter {
    }
 
    /**
-    * Pushes an Integer, String or Type2 class constant; any other value throws
+    * Pushes an Integer, String or Type class constant; any other value throws
     * IllegalArgumentException.
     */
    public final void visitLdcInsn(Object value) {
@@ -190,11 +190,11 @@ public final class MethodWriter {
             table.add(symbol);
          }
       } else {
-         if (!(value instanceof Type2)) {
+         if (!(value instanceof Type)) {
             throw new IllegalArgumentException(Strings.concat(value, "value "));
          }
 
-         Type2 type = (Type2)value;
+         Type type = (Type)value;
          int sort = type.sort;
          char[] buf = type.buf;
          int len = type.len;

@@ -49,9 +49,9 @@ import app.bookmarks.RepositoryLock;
 import q8.Intrinsics;
 import t.NodeArray;
 import ui.dialog.DialogItem;
-import ui.dialog.StepRunnableSeven;
-import ui.dialog.StepRunnableSix;
-import ui.dialog.StepRunnableTwo;
+import ui.dialog.BookmarkMenuAction;
+import ui.dialog.HistoryMenuAction;
+import ui.dialog.FolderMenuAction;
 
 import com.solsatia.lingxiliulanqiapp.BrowserApp;
 import com.solsatia.lingxiliulanqiapp.R;
@@ -199,8 +199,8 @@ public final class RoleDispatcher implements androidx.emoji2.text.o_2, c9.e, b6.
         fragment.getClass();
         AppCompatActivity activity = fragment.Q();
         ActionLambda actionLambda = new ActionLambda(fragment, 4, folder);
-        items[0] = new DialogItem(R.string.dialog_rename_folder, false, new StepRunnableTwo(actionLambda, 0), 5);
-        items[1] = new DialogItem(R.string.dialog_remove_folder, false, new StepRunnableTwo(actionLambda, 1), 5);
+        items[0] = new DialogItem(R.string.dialog_rename_folder, false, new FolderMenuAction(actionLambda, 0), 5);
+        items[1] = new DialogItem(R.string.dialog_remove_folder, false, new FolderMenuAction(actionLambda, 1), 5);
         c0_2.E(activity, R.string.action_folder, items);
     }
 
@@ -944,13 +944,13 @@ public final class RoleDispatcher implements androidx.emoji2.text.o_2, c9.e, b6.
         fragment.getClass();
         AppCompatActivity activity = fragment.Q();
         ActionLambda actionLambda = new ActionLambda(fragment, 3, bookmark);
-        items[0] = new DialogItem(R.string.dialog_open_new_tab, false, new StepRunnableSeven(actionLambda, 0), 5);
-        items[1] = new DialogItem(R.string.dialog_open_background_tab, false, new StepRunnableSeven(actionLambda, 1), 5);
-        items[2] = new DialogItem(R.string.dialog_open_incognito_tab, true, new StepRunnableSeven(actionLambda, 2), 1);
-        items[3] = new DialogItem(R.string.action_share, false, new StepRunnableSeven(actionLambda, 3), 5);
-        items[4] = new DialogItem(R.string.str_dialog_copy_link, false, new StepRunnableSeven(actionLambda, 4), 5);
-        items[5] = new DialogItem(R.string.str_dialog_remove_bookmark, false, new StepRunnableSeven(actionLambda, 5), 5);
-        items[6] = new DialogItem(R.string.str_dialog_edit_bookmark, false, new StepRunnableSeven(actionLambda, 6), 5);
+        items[0] = new DialogItem(R.string.dialog_open_new_tab, false, new BookmarkMenuAction(actionLambda, 0), 5);
+        items[1] = new DialogItem(R.string.dialog_open_background_tab, false, new BookmarkMenuAction(actionLambda, 1), 5);
+        items[2] = new DialogItem(R.string.dialog_open_incognito_tab, true, new BookmarkMenuAction(actionLambda, 2), 1);
+        items[3] = new DialogItem(R.string.action_share, false, new BookmarkMenuAction(actionLambda, 3), 5);
+        items[4] = new DialogItem(R.string.str_dialog_copy_link, false, new BookmarkMenuAction(actionLambda, 4), 5);
+        items[5] = new DialogItem(R.string.str_dialog_remove_bookmark, false, new BookmarkMenuAction(actionLambda, 5), 5);
+        items[6] = new DialogItem(R.string.str_dialog_edit_bookmark, false, new BookmarkMenuAction(actionLambda, 6), 5);
         c0_2.E(activity, R.string.page_bookmarks, items);
     }
 
@@ -970,13 +970,13 @@ public final class RoleDispatcher implements androidx.emoji2.text.o_2, c9.e, b6.
         fragment.getClass();
         AppCompatActivity activity = fragment.Q();
         ActionLambda actionLambda = new ActionLambda(fragment, 5, entry);
-        items[0] = new DialogItem(R.string.dialog_open_new_tab, false, new StepRunnableSix(actionLambda, 0), 5);
-        items[1] = new DialogItem(R.string.dialog_open_background_tab, false, new StepRunnableSix(actionLambda, 1), 5);
+        items[0] = new DialogItem(R.string.dialog_open_new_tab, false, new HistoryMenuAction(actionLambda, 0), 5);
+        items[1] = new DialogItem(R.string.dialog_open_background_tab, false, new HistoryMenuAction(actionLambda, 1), 5);
         // Unlike the bookmark menu, the incognito item here passes false with 1.
-        items[2] = new DialogItem(R.string.dialog_open_incognito_tab, false, new StepRunnableSix(actionLambda, 2), 1);
-        items[3] = new DialogItem(R.string.action_share, false, new StepRunnableSix(actionLambda, 3), 5);
-        items[4] = new DialogItem(R.string.str_dialog_copy_link, false, new StepRunnableSix(actionLambda, 4), 5);
-        items[5] = new DialogItem(R.string.dialog_remove_from_history, false, new StepRunnableSix(actionLambda, 5), 5);
+        items[2] = new DialogItem(R.string.dialog_open_incognito_tab, false, new HistoryMenuAction(actionLambda, 2), 1);
+        items[3] = new DialogItem(R.string.action_share, false, new HistoryMenuAction(actionLambda, 3), 5);
+        items[4] = new DialogItem(R.string.str_dialog_copy_link, false, new HistoryMenuAction(actionLambda, 4), 5);
+        items[5] = new DialogItem(R.string.dialog_remove_from_history, false, new HistoryMenuAction(actionLambda, 5), 5);
         c0_2.E(activity, R.string.action_history, items);
     }
 

@@ -19,8 +19,8 @@ public final class SearchView extends AppCompatAutoCompleteTextView {
         this(context, attributeSet, R.attr.autoCompleteTextViewStyle);
     }
 
-    public SearchView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SearchView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setSelectAllOnFocus(true);
     }
 

@@ -2,18 +2,18 @@ package ui.dialog;
 
 import app.browser.ActionLambda;
 
-public final class StepRunnableSix implements Runnable {
+public final class BookmarkMenuAction implements Runnable {
    public final int step;
    public final ActionLambda action;
 
-   public StepRunnableSix(ActionLambda action, int step) {
+   public BookmarkMenuAction(ActionLambda action, int step) {
       this.step = step;
       this.action = action;
    }
 
    @Override
    public final void run() {
-      // Steps 0-4 pass step + 1; any other value, negative included, passes 6.
+      // Steps 0-5 pass step + 1; any other value, negative included, passes 7.
       switch(this.step) {
       case 0:
          this.action.invoke(1);
@@ -30,8 +30,11 @@ public final class StepRunnableSix implements Runnable {
       case 4:
          this.action.invoke(5);
          break;
-      default:
+      case 5:
          this.action.invoke(6);
+         break;
+      default:
+         this.action.invoke(7);
       }
 
    }

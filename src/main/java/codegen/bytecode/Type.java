@@ -4,16 +4,16 @@ package codegen.bytecode;
  * A type read from a descriptor: sorts 0-8 are primitives and void, 9 an array, 10 an object type.
  * Arrays and objects hold offsets into a shared char buffer.
  */
-public final class Type2 {
-   public static final Type2 BOOLEAN_TYPE = new Type2(1, null, 1509950721, 1);
-   public static final Type2 BYTE_TYPE = new Type2(3, null, 1107297537, 1);
-   public static final Type2 CHAR_TYPE = new Type2(2, null, 1124075009, 1);
-   public static final Type2 DOUBLE_TYPE = new Type2(8, null, 1141048066, 1);
-   public static final Type2 FLOAT_TYPE = new Type2(6, null, 1174536705, 1);
-   public static final Type2 INT_TYPE = new Type2(5, null, 1224736769, 1);
-   public static final Type2 LONG_TYPE = new Type2(7, null, 1241579778, 1);
-   public static final Type2 SHORT_TYPE = new Type2(4, null, 1392510721, 1);
-   public static final Type2 VOID_TYPE = new Type2(0, null, 1443168256, 1);
+public final class Type {
+   public static final Type BOOLEAN_TYPE = new Type(1, null, 1509950721, 1);
+   public static final Type BYTE_TYPE = new Type(3, null, 1107297537, 1);
+   public static final Type CHAR_TYPE = new Type(2, null, 1124075009, 1);
+   public static final Type DOUBLE_TYPE = new Type(8, null, 1141048066, 1);
+   public static final Type FLOAT_TYPE = new Type(6, null, 1174536705, 1);
+   public static final Type INT_TYPE = new Type(5, null, 1224736769, 1);
+   public static final Type LONG_TYPE = new Type(7, null, 1241579778, 1);
+   public static final Type SHORT_TYPE = new Type(4, null, 1392510721, 1);
+   public static final Type VOID_TYPE = new Type(0, null, 1443168256, 1);
    /**
     * buf is null for the primitive constants, so only sorts 9 and 10 may read it.
     */
@@ -22,7 +22,7 @@ public final class Type2 {
    public final int off;
    public final int sort;
 
-   public Type2(int sort, char[] buf, int off, int len) {
+   public Type(int sort, char[] buf, int off, int len) {
       this.sort = sort;
       this.buf = buf;
       this.off = off;
@@ -30,9 +30,9 @@ public final class Type2 {
    }
 
    /**
-    * The buffer is kept, not copied, so it must not change while the returned Type2 is in use.
+    * The buffer is kept, not copied, so it must not change while the returned Type is in use.
     */
-   public static Type2 getTypeAt(int offset, char[] chars) {
+   public static Type getTypeAt(int offset, char[] chars) {
       char c = chars[offset];
       if (c != 'F') {
          if (c != 'S') {
@@ -58,7 +58,7 @@ public final class Type2 {
                                  ++length;
                               }
 
-                              return new Type2(10, chars, offset + 1, length - 1);
+                              return new Type(10, chars, offset + 1, length - 1);
                            }
                         } else {
                            int length;
@@ -74,7 +74,7 @@ public final class Type2 {
                               end = length;
                            }
 
-                           return new Type2(9, chars, offset, end + 1);
+                           return new Type(9, chars, offset, end + 1);
                         }
                      } else {
                         return BOOLEAN_TYPE;
@@ -96,7 +96,7 @@ public final class Type2 {
       }
    }
 
-   public static Type2 getType(String descriptor) {
+   public static Type getType(String descriptor) {
       return getTypeAt(0, descriptor.toCharArray());
    }
 
@@ -137,7 +137,7 @@ public final class Type2 {
             ++elementStart;
          }
 
-         Type2 elementType = getTypeAt(elementStart + off, buf);
+         Type elementType = getTypeAt(elementStart + off, buf);
          StringBuilder builder = new StringBuilder(elementType.getClassName());
          int dimensions = 1;
 

@@ -2,11 +2,11 @@ package ui.dialog;
 
 import app.browser.ActionLambda;
 
-public final class StepRunnableTwo implements Runnable {
+public final class FolderMenuAction implements Runnable {
    public final int step;
    public final ActionLambda action;
 
-   public StepRunnableTwo(ActionLambda action, int step) {
+   public FolderMenuAction(ActionLambda action, int step) {
       this.step = step;
       this.action = action;
    }
