@@ -17,9 +17,9 @@ public final class FontLoadTask implements Callable {
     public final TabSessionStore style;
     public final int request;
 
-    public FontLoadTask(String str, Context context, TabSessionStore tabSessionStore, int request, int kind) {
+    public FontLoadTask(String query, Context context, TabSessionStore tabSessionStore, int request, int kind) {
         this.kind = kind;
-        this.query = str;
+        this.query = query;
         this.context = context;
         this.style = tabSessionStore;
         this.request = request;

@@ -14,13 +14,12 @@ public final class FontResultCallback implements ResultConsumer {
     public final int kind;
     public final Object request;
 
-    public FontResultCallback(int kind, Object obj) {
+    public FontResultCallback(int kind, Object request) {
         this.kind = kind;
-        this.request = obj;
+        this.request = request;
     }
 
     public final void accept(Object obj) {
-        Object obj2;
         switch (this.kind) {
             case 0:
                 FontLoadResult result = (FontLoadResult) obj;
@@ -32,9 +31,8 @@ public final class FontResultCallback implements ResultConsumer {
                 return;
             default:
                 FontLoadResult result2 = (FontLoadResult) obj;
-                obj2 = TypefaceLoader.lock;
                 ArrayList arrayList;
-                synchronized (obj2) {
+                synchronized (TypefaceLoader.lock) {
                     // Removing the list under the lock means each waiting list is delivered at
                     // most once. A missing key delivers nothing.
                     arrayList = (ArrayList) TypefaceLoader.callbacks.get((String) this.request);

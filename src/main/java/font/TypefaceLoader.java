@@ -43,9 +43,9 @@ public abstract class TypefaceLoader {
      * A typeface already stored for this query returns at once. A missing provider package gives
      * -1.
      */
-    public static FontLoadResult fetchTypeface(String str, Context context, TabSessionStore tabSessionStore, int style) {
+    public static FontLoadResult fetchTypeface(String query, Context context, TabSessionStore tabSessionStore, int style) {
         k1_2 typefaceCache = cache;
-        Typeface typeface = (Typeface) typefaceCache.f(str);
+        Typeface typeface = (Typeface) typefaceCache.f(query);
         if (typeface != null) {
             return new FontLoadResult(typeface);
         }
@@ -80,7 +80,7 @@ public abstract class TypefaceLoader {
         // Failures are never stored, so a later call with the same query tries again.
         Typeface createdTypeface = TypefaceFactory.instance.createFromFonts(context, fonts, style);
         if (createdTypeface != null) {
-            typefaceCache.j(str, createdTypeface);
+            typefaceCache.j(query, createdTypeface);
             return new FontLoadResult(createdTypeface);
         }
         return new FontLoadResult(-3);

@@ -1,6 +1,5 @@
 package settings;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -17,8 +16,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     public final int dependentView;
     public final EditText dependentViewContainer;
 
-    public PreferenceToggleListener(String str, int value, EditText editText) {
-        this.prefKey = str;
+    public PreferenceToggleListener(String prefKey, int value, EditText editText) {
+        this.prefKey = prefKey;
         this.dependentView = value;
         this.dependentViewContainer = editText;
     }
@@ -27,9 +26,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
         // Unchecking writes nothing, so the stored value stays until another checked toggle
         // replaces it.
         if (isChecked) {
-            SharedPreferences sharedPreferences = AppPrefs.preferences;
-            String str = this.prefKey;
-            AppPrefs.preferences.edit().putInt(str, this.dependentView).apply();
+            AppPrefs.preferences.edit().putInt(this.prefKey, this.dependentView).apply();
         }
         EditText editText = this.dependentViewContainer;
         // A null EditText is allowed. Only the preference is written then.

@@ -21,9 +21,9 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final int kind;
     public final Object target;
 
-    public SettingsCheckListener(int kind, Object obj) {
+    public SettingsCheckListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

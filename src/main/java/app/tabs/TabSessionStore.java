@@ -671,16 +671,16 @@ public final class TabSessionStore implements TabStore {
     view.invalidate();
   }
 
-  public void setUrl(final String str) {
-    Intrinsics.checkNotNullParameter(str, "url");
-    String substring = str;
-    if (StringChecks.startsWith(str, "ws:", true)) {
-      substring = str.substring(3);
+  public void setUrl(final String url) {
+    Intrinsics.checkNotNullParameter(url, "url");
+    String substring = url;
+    if (StringChecks.startsWith(url, "ws:", true)) {
+      substring = url.substring(3);
       Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
       substring = "http:".concat(substring);
     }
-    else if (StringChecks.startsWith(str, "wss:", true)) {
-      substring = str.substring(4);
+    else if (StringChecks.startsWith(url, "wss:", true)) {
+      substring = url.substring(4);
       Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
       substring = "https:".concat(substring);
     }
